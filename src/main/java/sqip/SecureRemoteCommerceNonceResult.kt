@@ -13,7 +13,7 @@ sealed class SecureRemoteCommerceNonceResult {
   data class Success(
     override val nonce: String,
     override val card: Card
-  ) : sqip.SecureRemoteCommerceNonceResult(), sqip.CardDetails
+  ) : SecureRemoteCommerceNonceResult(), CardDetails
 
   /**
    * Returned when an error occurs during a remote commerce request.
@@ -31,7 +31,7 @@ sealed class SecureRemoteCommerceNonceResult {
     val message: String,
     val debugCode: String,
     val debugMessage: String
-  ) : sqip.SecureRemoteCommerceNonceResult() {
+  ) : SecureRemoteCommerceNonceResult() {
     /**
      * Indicates the general type of error this [Error] represents.
      */
