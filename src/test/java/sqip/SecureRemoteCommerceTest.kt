@@ -19,7 +19,7 @@ class SecureRemoteCommerceTest {
   private fun startRequest(): Intent {
     SecureRemoteCommerce.createPaymentDataRequest(host, SecureRemoteCommerceParameters(1250))
     val started = shadowOf(host).nextStartedActivityForResult
-    assertEquals(0xC21C, started.requestCode)
+    assertEquals(SecureRemoteCommerce.DEFAULT_SECURE_REMOTE_COMMERCE_REQUEST_CODE, started.requestCode)
     return started.intent
   }
 
